@@ -175,7 +175,7 @@ public class DatabaseOperations {
 		// COLUMN_SEEN equals COLUMN_PROCESS_SEEN, so this writes the process table's seen column.
 		values.put(DatabaseHelper.COLUMN_SEEN, datapro.getProcessSeen());
 		long insertid = database.insert(DatabaseHelper.TABLE_PROCESS, null, values);
-		datapro.setNotifId(insertid);
+		datapro.setProcessId(insertid);
 		return datapro;
 	}
 	
