@@ -1,0 +1,126 @@
+package com.taldebex.simhost.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.database.CursorIndexOutOfBoundsException;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseOperationsTest {
+	private Context context;
+	private DatabaseOperations operations;
+	
+	@Before
+	public void setUp() {
+		context = RuntimeEnvironment.getApplication();
+		operations = new DatabaseOperations(context);
+		operations.open();
+	}
+	
+	@After
+	public void tearDown() {
+		operations.close();
+	}
+	
+	private DataProcess notification(String title) {
+		return operations.addNotification(new DataProcess(0, title, "message", "subject", "ref", "new"));
+	}
+	
+	private DataProcess process(String type) {
+		return operations.addProcess(new DataProcess(type, 0, "code", "response", "reference", "new"));
+	}
+	
+	@Test
+	public void storesAndFetchesNotification() {
+		long id = notification("title").getNotifId();
+		assertTrue(id > 0);
+		DataProcess fetched = operations.getNotification(id);
+		assertEquals(id, fetched.getNotifId());
+		assertEquals("title", fetched.getTitle());
+		assertEquals("message", fetched.getMessage());
+		assertEquals("subject", fetched.getSubject());
+		assertEquals("ref", fetched.getRef());
+		assertEquals("new", fetched.getSeen());
+	}
+	
+	@Test
+	public void countsAndMarksNotificationSeen() {
+		DataProcess first = notification("first");
+		notification("second");
+		assertEquals(2, operations.getNotSeenCount());
+		assertEquals(1, operations.updateNotification(first));
+		assertTrue(operations.getNotification(first.getNotifId()).isSeen());
+		assertEquals(1, operations.getNotSeenCount());
+		assertEquals(0, operations.updateNotification(new DataProcess(999, null, null, null, null, null)));
+	}
+	
+	@Test
+	public void removesNotification() {
+		DataProcess stored = notification("title");
+		operations.removeNotification(stored);
+		try {
+			operations.getNotification(stored.getNotifId());
+			fail("a removed notification was still found");
+		} catch (CursorIndexOutOfBoundsException expected) {
+		}
+	}
+	
+	@Test
+	public void storesAndFetchesProcess() {
+		long id = process("type").getProcessId();
+		assertTrue(id > 0);
+		DataProcess fetched = operations.getProcess(id);
+		assertEquals(id, fetched.getProcessId());
+		assertEquals("type", fetched.getType());
+		assertEquals("code", fetched.getCode());
+		assertEquals("response", fetched.getResponse());
+		assertEquals("reference", fetched.getReference());
+		assertEquals("new", fetched.getProcessSeen());
+	}
+	
+	@Test
+	public void countsAndMarksProcessSeen() {
+		DataProcess first = process("first");
+		process("second");
+		assertEquals(2, operations.getProcessNotSeenCount());
+		assertEquals(1, operations.updateProcess(first));
+		assertTrue(operations.getProcess(first.getProcessId()).isProcessSeen());
+		assertEquals(1, operations.getProcessNotSeenCount());
+		assertEquals(0, operations.updateProcess(new DataProcess(null, 999, null, null, null, null)));
+	}
+	
+	@Test
+	public void removesProcess() {
+		DataProcess stored = process("type");
+		operations.removeProcess(stored);
+		try {
+			operations.getProcess(stored.getProcessId());
+			fail("a removed process was still found");
+		} catch (CursorIndexOutOfBoundsException expected) {
+		}
+	}
+	
+	@Test
+	public void createsBothTablesAndUpgradeEmptiesThem() {
+		notification("title");
+		process("type");
+		assertTrue(context.getDatabasePath("pengassan.db").exists());
+		DatabaseHelper helper = new DatabaseHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.onUpgrade(db, 1, 2);
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, DatabaseHelper.TABLE_NOTIFICATION));
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, DatabaseHelper.TABLE_PROCESS));
+		helper.close();
+	}
+}
