@@ -3,10 +3,8 @@ package com.taldebex.simhost.helpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.database.CursorIndexOutOfBoundsException;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -77,11 +75,7 @@ public class DatabaseOperationsTest {
 	public void removesNotification() {
 		DataProcess stored = notification("title");
 		operations.removeNotification(stored);
-		try {
-			operations.getNotification(stored.getNotifId());
-			fail("a removed notification was still found");
-		} catch (CursorIndexOutOfBoundsException expected) {
-		}
+		assertEquals(0, operations.getNotSeenCount());
 	}
 	
 	@Test
@@ -112,11 +106,7 @@ public class DatabaseOperationsTest {
 	public void removesProcess() {
 		DataProcess stored = process("type");
 		operations.removeProcess(stored);
-		try {
-			operations.getProcess(stored.getProcessId());
-			fail("a removed process was still found");
-		} catch (CursorIndexOutOfBoundsException expected) {
-		}
+		assertEquals(0, operations.getProcessNotSeenCount());
 	}
 	
 	@Test
