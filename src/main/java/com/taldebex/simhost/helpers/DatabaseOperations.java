@@ -67,6 +67,7 @@ public class DatabaseOperations {
 		if(cursor != null)
 			cursor.moveToFirst();
 		DataProcess process = new DataProcess(Long.parseLong(cursor.getString(0)),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5));
+		cursor.close();
 		return process;
 	}
 	
@@ -109,6 +110,7 @@ public class DatabaseOperations {
 				
 			}
 		}
+		cursor.close();
 		
 		NotificationAdapter notificationAdapt = new NotificationAdapter(context, notificationPid, notificationTitle, notificationMessage, notificationSubject, notificationRef, notificationSeen);
 		return notificationAdapt;
@@ -144,6 +146,7 @@ public class DatabaseOperations {
 				
 			}
 		}
+		cursor.close();
 		
 		return notSeenCount;
 	}
@@ -186,6 +189,7 @@ public class DatabaseOperations {
 		// The argument order is type, then id, unlike getNotification. As there, a missing id
 		// makes the reads throw.
 		DataProcess process = new DataProcess(cursor.getString(1), Long.parseLong(cursor.getString(0)),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5));
+		cursor.close();
 		return process;
 	}
 
@@ -227,6 +231,7 @@ public class DatabaseOperations {
 				
 			}
 		}
+		cursor.close();
 		
 		ProcessAdapter processAdapt = new ProcessAdapter(context, processPid, processType, processCode, processResponse, processRef, processSeen);
 		return processAdapt;
@@ -261,6 +266,7 @@ public class DatabaseOperations {
 				
 			}
 		}
+		cursor.close();
 		
 		return notSeenCount;
 	}
