@@ -54,8 +54,8 @@ public class ProcessAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null)
 			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-		TextView text1 = (TextView) convertView.findViewById(android.R.id.text1);
-		TextView text2 = (TextView) convertView.findViewById(android.R.id.text2);
+		TextView text1 = convertView.findViewById(android.R.id.text1);
+		TextView text2 = convertView.findViewById(android.R.id.text2);
 		text1.setText(processType.get(position) + " " + processCode.get(position));
 		text1.setTypeface(null, processSeen.get(position) ? Typeface.NORMAL : Typeface.BOLD);
 		text2.setText(processResponse.get(position));

@@ -123,7 +123,7 @@ public class DatabaseOperationsTest {
 	}
 	
 	private TextView line(View row, int id) {
-		return (TextView) row.findViewById(id);
+		return row.findViewById(id);
 	}
 	
 	private boolean bold(View row) {
