@@ -112,8 +112,7 @@ public class DatabaseOperations {
 		}
 		cursor.close();
 		
-		NotificationAdapter notificationAdapt = new NotificationAdapter(context, notificationPid, notificationTitle, notificationMessage, notificationSubject, notificationRef, notificationSeen);
-		return notificationAdapt;
+		return new NotificationAdapter(context, notificationPid, notificationTitle, notificationMessage, notificationSubject, notificationRef, notificationSeen);
 	}
 	
 	/**
@@ -233,8 +232,7 @@ public class DatabaseOperations {
 		}
 		cursor.close();
 		
-		ProcessAdapter processAdapt = new ProcessAdapter(context, processPid, processType, processCode, processResponse, processRef, processSeen);
-		return processAdapt;
+		return new ProcessAdapter(context, processPid, processType, processCode, processResponse, processRef, processSeen);
 	}
 	
 	/**
